@@ -1,0 +1,94 @@
+package com.renrilin.deviceinformation.properties
+
+import com.renrilin.deviceinformation.Code42SpecificProperty
+import com.renrilin.deviceinformation.JavaAvailableProperty
+import com.renrilin.deviceinformation.OsInformation
+import com.renrilin.deviceinformation.OsInformationProperty
+import com.renrilin.logging.LoggerFactory
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.util.Properties
+
+abstract class AbstractOsProperties(protected val systemProperty: SystemProperty) : OsInformation {
+
+  protected abstract fun role(): OperatingSystemRole
+  protected abstract fun osHostname(): String
+
+  protected open fun getOsName(): String {
+    return systemProperty.get("os.name")
+  }
+
+  protected open fun getOsArch(): String {
+    return systemProperty.get("os.arch")
+  }
+
+  protected open fun getOsVersion(): String {
+    return systemProperty.get("os.version")
+  }
+
+  private fun getJavaVersion(): String {
+    return systemProperty.get("java.version")
+  }
+
+  private fun getTimeZone(): String {
+    return systemProperty.timezone()
+  }
+
+  /**
+   * Builds a new Properties on every call. Role and hostname come from the subclass, the rest from
+   * systemProperty. Properties rejects null values, so each getter must return a non-null string.
+   */
+  override fun getProperties(): Properties {
+    val properties = Properties();
+
+    properties.setProperty(OsInformationProperty.OS_ROLE.value, role().toString())
+    properties.setProperty(JavaAvailableProperty.OS_HOSTNAME.value, osHostname())
+    properties.setProperty(JavaAvailableProperty.JAVA_VERSION.value, getJavaVersion())
+    properties.setProperty(JavaAvailableProperty.OS_ARCH.value, getOsArch())
+    properties.setProperty(JavaAvailableProperty.OS_NAME.value, getOsName())
+    properties.setProperty(JavaAvailableProperty.OS_VERSION.value, getOsVersion())
+    properties.setProperty(JavaAvailableProperty.TIMEZONE.value, "${getTimeZone()}")
+    // Always set to "true", whatever the platform.
+    properties.setProperty(Code42SpecificProperty.C2B_PATCH.value, true.toString())
+
+    return properties
+  }
+
+  // Runs the command with an empty environment and returns its standard output, lines joined by the line separator
+  fun runSystemCommand(command: List<String>): String {
+    val processBuilder = ProcessBuilder()
+    // Cleared so the child inherits no variables from this process.
+    processBuilder.environment().clear()
+    processBuilder.command(command)
+    val process = processBuilder.start()
+    // A non-zero exit is only logged; whatever standard output was produced is still returned.
+    // Standard error is never read.
+    val errorCode: Int = process.waitFor()
+    if (errorCode != 0) {
+      log.warn("An error has occurred while trying to determine the OS Hostname. ErrorCode = $errorCode, SystemCommand = $command")
+    } else {
+      log.debug("Successfully executed SystemCommand = $command")
+    }
+    val sb = StringBuilder()
+    val output = BufferedReader(InputStreamReader(process.inputStream))
+    try {
+      var line = output.readLine()
+      while (line != null) {
+        sb.append(line)
+        line = output.readLine()
+        // The separator goes only between lines, so output "a\nb\n" becomes "a", separator, "b",
+        // with no trailing separator.
+        if (line != null) sb.append(System.getProperty("line.separator"))
+      }
+    } finally {
+      output.close()
+    }
+    val outputString = sb.toString()
+    log.debug("SystemCommand output = $sb")
+    return outputString
+  }
+
+  companion object {
+    private val log = LoggerFactory.getLogger(javaClass)
+  }
+}
