@@ -4,7 +4,7 @@ import com.renrilin.deviceinformation.Code42SpecificProperty
 import com.renrilin.deviceinformation.JavaAvailableProperty
 import com.renrilin.deviceinformation.OsInformation
 import com.renrilin.deviceinformation.OsInformationProperty
-import com.renrilin.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.Properties
@@ -14,17 +14,14 @@ abstract class AbstractOsProperties(protected val systemProperty: SystemProperty
   protected abstract fun role(): OperatingSystemRole
   protected abstract fun osHostname(): String
 
-  protected open fun getOsName(): String {
-    return systemProperty.get("os.name")
-  }
+  protected open val osName: String
+    get() = systemProperty.get("os.name")
 
-  protected open fun getOsArch(): String {
-    return systemProperty.get("os.arch")
-  }
+  protected open val osArch: String
+    get() = systemProperty.get("os.arch")
 
-  protected open fun getOsVersion(): String {
-    return systemProperty.get("os.version")
-  }
+  protected open val osVersion: String
+    get() = systemProperty.get("os.version")
 
   private fun getJavaVersion(): String {
     return systemProperty.get("java.version")
@@ -44,9 +41,9 @@ abstract class AbstractOsProperties(protected val systemProperty: SystemProperty
     properties.setProperty(OsInformationProperty.OS_ROLE.value, role().toString())
     properties.setProperty(JavaAvailableProperty.OS_HOSTNAME.value, osHostname())
     properties.setProperty(JavaAvailableProperty.JAVA_VERSION.value, getJavaVersion())
-    properties.setProperty(JavaAvailableProperty.OS_ARCH.value, getOsArch())
-    properties.setProperty(JavaAvailableProperty.OS_NAME.value, getOsName())
-    properties.setProperty(JavaAvailableProperty.OS_VERSION.value, getOsVersion())
+    properties.setProperty(JavaAvailableProperty.OS_ARCH.value, osArch)
+    properties.setProperty(JavaAvailableProperty.OS_NAME.value, osName)
+    properties.setProperty(JavaAvailableProperty.OS_VERSION.value, osVersion)
     properties.setProperty(JavaAvailableProperty.TIMEZONE.value, "${getTimeZone()}")
     // Always set to "true", whatever the platform.
     properties.setProperty(Code42SpecificProperty.C2B_PATCH.value, true.toString())

@@ -4,8 +4,8 @@ import com.renrilin.deviceinformation.os.OsBasedNativeProperties
 import com.renrilin.deviceinformation.properties.AbstractOsProperties
 import com.renrilin.deviceinformation.properties.OperatingSystemRole
 import com.renrilin.deviceinformation.properties.SystemProperty
-import com.renrilin.logging.Logger
-import com.renrilin.logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import com.sun.jna.platform.win32.Advapi32Util.registryGetIntValue
 import com.sun.jna.platform.win32.Advapi32Util.registryGetStringValue
 import com.sun.jna.platform.win32.Advapi32Util.registryValueExists
