@@ -1,0 +1,47 @@
+package com.renrilin.deviceinformation
+
+import com.renrilin.deviceinformation.os.linux.LinuxBasedNativeProperties
+import com.renrilin.deviceinformation.os.mac.MacBasedNativeProperties
+import com.renrilin.deviceinformation.os.windows.WindowsBasedNativeProperties
+import com.renrilin.deviceinformation.properties.AbstractOsProperties
+import com.renrilin.deviceinformation.properties.JvmProperty
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Test
+
+class OsInformationProviderTest {
+  private val jvm = JvmProperty()
+
+  private fun providedFor(osName: String): AbstractOsProperties {
+    val realOsName = System.getProperty("os.name")
+    System.setProperty("os.name", osName)
+    try {
+      return OsInformationProvider(jvm).get()
+    } finally {
+      System.setProperty("os.name", realOsName)
+    }
+  }
+
+  @Test
+  fun `picks Windows, then Mac, else Linux by os name`() {
+    assertInstanceOf(LinuxBasedNativeProperties::class.java, OsInformationProvider(jvm).get())
+    assertInstanceOf(MacBasedNativeProperties::class.java, providedFor("Mac OS X"))
+    assertInstanceOf(WindowsBasedNativeProperties::class.java, providedFor("Windows 10"))
+  }
+
+  @Test
+  fun `linux gives the hostname command's output and the JVM's properties`() {
+    val hostname = ProcessBuilder("hostname").start().inputStream.bufferedReader().readText().trim()
+    val expected = mapOf(
+      "os.role" to "NOT_APPLICABLE",
+      "os.hostname" to hostname,
+      "java.version" to jvm.get("java.version"),
+      "os.arch" to jvm.get("os.arch"),
+      "os.name" to jvm.get("os.name"),
+      "os.version" to jvm.get("os.version"),
+      "timezone" to jvm.timezone(),
+      "c2b_devicePatched" to "true",
+    )
+    assertEquals(expected, OsInformationProvider(jvm).get().getProperties().toMap())
+  }
+}
