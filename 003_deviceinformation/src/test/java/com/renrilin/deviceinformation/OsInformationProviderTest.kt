@@ -44,4 +44,14 @@ class OsInformationProviderTest {
     )
     assertEquals(expected, OsInformationProvider(jvm).get().getProperties().toMap())
   }
+
+  @Test
+  fun `mac reads its name, version, arch and computer name from the system's commands`() {
+    val properties = providedFor("Mac OS X").getProperties()
+    assertEquals("MacOS", properties["os.name"])
+    assertEquals("14.4.1", properties["os.version"])
+    assertEquals("arm64", properties["os.arch"])
+    assertEquals("Build Mac", properties["os.hostname"])
+    assertEquals("NOT_APPLICABLE", properties["os.role"])
+  }
 }
