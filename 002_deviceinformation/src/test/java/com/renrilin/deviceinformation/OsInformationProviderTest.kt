@@ -2,7 +2,9 @@ package com.renrilin.deviceinformation
 
 import com.renrilin.deviceinformation.os.unix.UnixBasedNativeProperties
 import com.renrilin.deviceinformation.os.windows.WindowsNativeProperties
+import com.renrilin.deviceinformation.properties.AbstractOsProperties
 import com.renrilin.deviceinformation.properties.JvmProperty
+import com.sun.jna.platform.unix.LibC
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Test
@@ -10,16 +12,29 @@ import org.junit.jupiter.api.Test
 class OsInformationProviderTest {
     private val jvm = JvmProperty()
 
-    @Test
-    fun `picks Windows by os name, else Unix`() {
-        assertInstanceOf(UnixBasedNativeProperties::class.java, OsInformationProvider(jvm).get())
+    private fun providedForWindows(): AbstractOsProperties {
         val realOsName = System.getProperty("os.name")
         System.setProperty("os.name", "Windows 10")
         try {
-            assertInstanceOf(WindowsNativeProperties::class.java, OsInformationProvider(jvm).get())
+            return OsInformationProvider(jvm).get()
         } finally {
             System.setProperty("os.name", realOsName)
         }
+    }
+
+    @Test
+    fun `picks Windows by os name, else Unix`() {
+        assertInstanceOf(UnixBasedNativeProperties::class.java, OsInformationProvider(jvm).get())
+        assertInstanceOf(WindowsNativeProperties::class.java, providedForWindows())
+    }
+
+    @Test
+    fun `windows role follows the kernel's product type`() {
+        LibC.INSTANCE.setenv("WINDOWS_PRODUCT_TYPE", "3", 1)
+        val windows = providedForWindows()
+        assertEquals("SERVER", windows.getProperties()["os.role"])
+        LibC.INSTANCE.setenv("WINDOWS_PRODUCT_TYPE", "1", 1)
+        assertEquals("CLIENT", windows.getProperties()["os.role"])
     }
 
     @Test

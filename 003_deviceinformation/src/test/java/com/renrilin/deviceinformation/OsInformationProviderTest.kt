@@ -5,6 +5,7 @@ import com.renrilin.deviceinformation.os.mac.MacBasedNativeProperties
 import com.renrilin.deviceinformation.os.windows.WindowsBasedNativeProperties
 import com.renrilin.deviceinformation.properties.AbstractOsProperties
 import com.renrilin.deviceinformation.properties.JvmProperty
+import com.sun.jna.platform.unix.LibC
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Test
@@ -53,5 +54,17 @@ class OsInformationProviderTest {
     assertEquals("arm64", properties["os.arch"])
     assertEquals("Build Mac", properties["os.hostname"])
     assertEquals("NOT_APPLICABLE", properties["os.role"])
+  }
+
+  @Test
+  fun `windows role follows the kernel's product type, with COMPUTERNAME and the JVM's version`() {
+    LibC.INSTANCE.setenv("WINDOWS_PRODUCT_TYPE", "3", 1)
+    val windows = providedFor("Windows 10")
+    assertEquals("SERVER", windows.getProperties()["os.role"])
+    LibC.INSTANCE.setenv("WINDOWS_PRODUCT_TYPE", "1", 1)
+    val client = windows.getProperties()
+    assertEquals("CLIENT", client["os.role"])
+    assertEquals(System.getenv("COMPUTERNAME"), client["os.hostname"])
+    assertEquals(jvm.get("os.version"), client["os.version"])
   }
 }

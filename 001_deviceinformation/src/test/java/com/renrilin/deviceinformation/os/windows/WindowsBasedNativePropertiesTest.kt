@@ -1,6 +1,7 @@
 package com.renrilin.deviceinformation.os.windows
 
 import com.renrilin.deviceinformation.properties.JvmProperty
+import com.sun.jna.platform.unix.LibC
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
@@ -12,5 +13,15 @@ class WindowsBasedNativePropertiesTest {
         assertEquals("a${System.lineSeparator()}b", properties.runSystemCommand(listOf("printf", "a\nb\n")))
         assertEquals("", properties.runSystemCommand(listOf("env")))
         assertEquals("out", properties.runSystemCommand(listOf("sh", "-c", "echo out; exit 3")))
+    }
+
+    @Test
+    fun `role follows the kernel's product type and the hostname is COMPUTERNAME`() {
+        LibC.INSTANCE.setenv("WINDOWS_PRODUCT_TYPE", "3", 1)
+        assertEquals("SERVER", properties.getProperties()["os.role"])
+        LibC.INSTANCE.setenv("WINDOWS_PRODUCT_TYPE", "1", 1)
+        val client = properties.getProperties()
+        assertEquals("CLIENT", client["os.role"])
+        assertEquals(System.getenv("COMPUTERNAME"), client["os.hostname"])
     }
 }
