@@ -66,23 +66,13 @@ abstract class AbstractOsProperties(private val systemProperty: SystemProperty) 
             // from the JVM.
             environment().clear()
             command(command)
-        }.start().also {
-            // A nonzero exit code is only logged; the output is still read and returned.
-            val errorCode = it.waitFor() // Causes the current thread to wait for the process.
-            if (errorCode != 0) {
-                log.warn(
-                    "An error has occurred while trying to determine the OS Hostname. " +
-                        "ErrorCode = $errorCode, " +
-                        "SystemCommand = $command"
-                )
-            } else {
-                log.debug("Successfully executed SystemCommand = $command")
-            }
-        }
+            // Only standard output is read; standard error is discarded, so it can't fill a pipe.
+            redirectError(ProcessBuilder.Redirect.DISCARD)
+        }.start()
 
         // Use a StringBuilder to store contents of the process output stream.
         val sb = StringBuilder()
-        // Only standard output is read; standard error is not merged into it.
+        // Read to the end before waiting, so the child never blocks on a full pipe.
         val output = BufferedReader(InputStreamReader(pb.inputStream))
         output.use {
             var line: String? = it.readLine()
@@ -95,6 +85,17 @@ abstract class AbstractOsProperties(private val systemProperty: SystemProperty) 
                     sb.append(System.getProperty("line.separator"))
                 }
             }
+        }
+        // A nonzero exit code is only logged; the output is still returned.
+        val errorCode = pb.waitFor() // Causes the current thread to wait for the process.
+        if (errorCode != 0) {
+            log.warn(
+                "An error has occurred while trying to determine the OS Hostname. " +
+                    "ErrorCode = $errorCode, " +
+                    "SystemCommand = $command"
+            )
+        } else {
+            log.debug("Successfully executed SystemCommand = $command")
         }
 
         // Get the output as a string.

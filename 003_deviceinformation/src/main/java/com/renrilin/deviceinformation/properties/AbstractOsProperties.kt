@@ -57,15 +57,10 @@ abstract class AbstractOsProperties(protected val systemProperty: SystemProperty
     // Cleared so the child inherits no variables from this process.
     processBuilder.environment().clear()
     processBuilder.command(command)
+    // Standard error is never read, so it is discarded and can't fill a pipe.
+    processBuilder.redirectError(ProcessBuilder.Redirect.DISCARD)
     val process = processBuilder.start()
-    // A non-zero exit is only logged; whatever standard output was produced is still returned.
-    // Standard error is never read.
-    val errorCode: Int = process.waitFor()
-    if (errorCode != 0) {
-      log.warn("An error has occurred while trying to determine the OS Hostname. ErrorCode = $errorCode, SystemCommand = $command")
-    } else {
-      log.debug("Successfully executed SystemCommand = $command")
-    }
+    // Standard output is read to the end before waiting, so the child never blocks on a full pipe.
     val sb = StringBuilder()
     val output = BufferedReader(InputStreamReader(process.inputStream))
     try {
@@ -79,6 +74,13 @@ abstract class AbstractOsProperties(protected val systemProperty: SystemProperty
       }
     } finally {
       output.close()
+    }
+    // A non-zero exit is only logged; whatever standard output was produced is still returned.
+    val errorCode: Int = process.waitFor()
+    if (errorCode != 0) {
+      log.warn("An error has occurred while trying to determine the OS Hostname. ErrorCode = $errorCode, SystemCommand = $command")
+    } else {
+      log.debug("Successfully executed SystemCommand = $command")
     }
     val outputString = sb.toString()
     log.debug("SystemCommand output = $sb")
