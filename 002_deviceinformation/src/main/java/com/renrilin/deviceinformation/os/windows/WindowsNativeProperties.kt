@@ -6,6 +6,7 @@ import com.renrilin.deviceinformation.properties.SystemProperty
 import com.sun.jna.platform.win32.WinDef.BYTE
 import com.sun.jna.platform.win32.WinDef.DWORD
 import com.sun.jna.platform.win32.WinDef.ULONGLONG
+import com.sun.jna.platform.win32.WinNT
 import com.sun.jna.platform.win32.WinNT.OSVERSIONINFOEX
 
 import javax.inject.Inject
@@ -23,14 +24,17 @@ open class WindowsNativeProperties @Inject constructor(systemProperty: SystemPro
     fun isServer(): Boolean {
         val kernelInstance = KernelInstance.Factory.get()
         val versionInfo = OSVERSIONINFOEX()
-        versionInfo.wProductType = 1
-        // The same type mask, 128, must go to both calls so the condition set here applies to the
-        // field checked below.
-        val dwlConditionalMask =
-            kernelInstance.VerSetConditionMask(ULONGLONG(0L), DWORD(128L), BYTE(1L))
+        versionInfo.wProductType = WinNT.VER_NT_WORKSTATION.toByte()
+        // The same type mask, VER_PRODUCT_TYPE, must go to both calls so the condition set here
+        // applies to the field checked below.
+        val dwlConditionalMask = kernelInstance.VerSetConditionMask(
+            ULONGLONG(0L),
+            DWORD(WinNT.VER_PRODUCT_TYPE.toLong()),
+            BYTE(WinNT.VER_EQUAL.toLong())
+        )
         return !kernelInstance.VerifyVersionInfo(
             versionInfo,
-            DWORD(128L),
+            DWORD(WinNT.VER_PRODUCT_TYPE.toLong()),
             dwlConditionalMask
         )
     }
