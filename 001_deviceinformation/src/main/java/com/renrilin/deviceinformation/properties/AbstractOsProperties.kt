@@ -61,7 +61,7 @@ abstract class AbstractOsProperties(private val systemProperty: SystemProperty) 
      * @return Output of a system command.
      */
     fun runSystemCommand(command: List<String>): String {
-        val pb = ProcessBuilder().apply {
+        val process = ProcessBuilder().apply {
             // Clearing the map starts the child with an empty environment, with nothing inherited
             // from the JVM.
             environment().clear()
@@ -73,7 +73,7 @@ abstract class AbstractOsProperties(private val systemProperty: SystemProperty) 
         // Use a StringBuilder to store contents of the process output stream.
         val sb = StringBuilder()
         // Read to the end before waiting, so the child never blocks on a full pipe.
-        val output = BufferedReader(InputStreamReader(pb.inputStream))
+        val output = BufferedReader(InputStreamReader(process.inputStream))
         output.use {
             var line: String? = it.readLine()
             while (line != null) {
@@ -87,7 +87,7 @@ abstract class AbstractOsProperties(private val systemProperty: SystemProperty) 
             }
         }
         // A nonzero exit code is only logged; the output is still returned.
-        val errorCode = pb.waitFor() // Causes the current thread to wait for the process.
+        val errorCode = process.waitFor() // Causes the current thread to wait for the process.
         if (errorCode != 0) {
             log.warn(
                 "An error has occurred while trying to determine the OS Hostname. " +
@@ -98,11 +98,10 @@ abstract class AbstractOsProperties(private val systemProperty: SystemProperty) 
             log.debug("Successfully executed SystemCommand = $command")
         }
 
-        // Get the output as a string.
-        val outputString = sb.toString()
         log.debug("SystemCommand output = $sb")
 
-        return outputString
+        // Get the output as a string.
+        return sb.toString()
     }
 
     companion object {
