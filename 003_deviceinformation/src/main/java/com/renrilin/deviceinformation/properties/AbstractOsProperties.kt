@@ -36,7 +36,7 @@ abstract class AbstractOsProperties(protected val systemProperty: SystemProperty
    * systemProperty. Properties rejects null values, so each getter must return a non-null string.
    */
   override fun getProperties(): Properties {
-    val properties = Properties();
+    val properties = Properties()
 
     properties.setProperty(OsInformationProperty.OS_ROLE.value, role().toString())
     properties.setProperty(JavaAvailableProperty.OS_HOSTNAME.value, osHostname())
@@ -82,9 +82,8 @@ abstract class AbstractOsProperties(protected val systemProperty: SystemProperty
     } else {
       log.debug("Successfully executed SystemCommand = $command")
     }
-    val outputString = sb.toString()
     log.debug("SystemCommand output = $sb")
-    return outputString
+    return sb.toString()
   }
 
   companion object {

@@ -11,7 +11,7 @@ internal class KernelInstance {
             return Native.loadLibrary(
                 "kernel32",
                 ExtendedKernel::class.java, W32APIOptions.UNICODE_OPTIONS
-            ) as ExtendedKernel
+            )
         }
     }
 }

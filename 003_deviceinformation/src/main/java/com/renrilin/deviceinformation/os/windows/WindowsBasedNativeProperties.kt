@@ -53,14 +53,13 @@ internal class WindowsBasedNativeProperties @Inject constructor(
         DWORD(WinNT.VER_PRODUCT_TYPE.toLong()),
         BYTE(WinNT.VER_EQUAL.toLong()),
       )
-      val result = kernelInstance.VerifyVersionInfo(
+      // Success means a workstation, so this is true for any other product type, such as a server
+      // or domain controller.
+      !kernelInstance.VerifyVersionInfo(
         lpVersionInfo,
         DWORD(WinNT.VER_PRODUCT_TYPE.toLong()),
         dwlConditionMask,
       )
-      // Success means a workstation, so this is true for any other product type, such as a server
-      // or domain controller.
-      !result
     } catch (exception: Exception) {
       log.error(
         "Failed to determine if Windows operating system is a server operating system.",
